@@ -63,7 +63,7 @@ public class PromoteActivity extends AppCompatActivity {
     private void readPromote() {
         // Volley delivers both listeners on the main thread, so views and the adapter are updated
         // directly inside them.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://promo-host.example/promote/apps.json",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("promote.url", "https://promo-host.example/promote/apps.json"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

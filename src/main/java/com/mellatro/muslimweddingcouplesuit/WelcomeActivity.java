@@ -99,9 +99,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs first, so the activity is already finishing when the rating
-        // dialog is built. "Later" calls finish again.
-        super.onBackPressed();
+        // The screen stays open while the rating dialog asks; "Later" finishes it.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Please Rate Us")
                 .setMessage(getString(R.string.dialog_rating))

@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK, which is not served: just the members the app calls. It never fills an ad.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
