@@ -19,11 +19,9 @@ import java.util.List;
  */
 public class IdeasListAdapter extends RecyclerView.Adapter<IdeasListAdapter.MyViewHolder> {
 
-    private Context mContext;
     private List<Object> mList;
 
     public IdeasListAdapter(Context context, List<Object> objectList) {
-        this.mContext = context;
         this.mList = objectList;
     }
 

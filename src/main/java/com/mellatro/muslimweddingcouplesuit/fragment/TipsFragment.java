@@ -22,28 +22,26 @@ import java.util.List;
  * Lists the pages of assets/tips/url by name; a tap opens the page in TipsDetailActivity.
  */
 public class TipsFragment extends Fragment {
-    private List<String> mList = new ArrayList<>();
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tips, container, false);
-        mList.clear();
+        final List<String> pages = new ArrayList<>();
         try {
             for (String file : getContext().getAssets().list("tips/url")) {
-                mList.add(file.replace(".html", ""));
+                pages.add(file.replace(".html", ""));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        ListView mListView = v.findViewById(R.id.lvTips);
-        mListView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, mList));
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = v.findViewById(R.id.lvTips);
+        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, pages));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), TipsDetailActivity.class);
-                intent.putExtra("name", mList.get(position));
+                intent.putExtra("name", pages.get(position));
                 startActivity(intent);
             }
         });
