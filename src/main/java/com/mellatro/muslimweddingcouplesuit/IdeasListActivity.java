@@ -68,8 +68,8 @@ public class IdeasListActivity extends AppCompatActivity {
 
                 if (i >= pos && i < pos+length) {
                     String key="0J3vL+eX/CQdGBNOyWK2Wg==";
-                    // Each decrypted image is written to its own temp file in the cache dir, then
-                    // read back by BitmapFactory.
+                    // Each decrypted image is written to its own temp file in the cache dir, read
+                    // back by BitmapFactory, then deleted.
                     File outputFile = File.createTempFile("temp", "jpg", getCacheDir());
                     outputFile.deleteOnExit();
                     FileOutputStream us = new FileOutputStream(outputFile);
@@ -78,7 +78,9 @@ public class IdeasListActivity extends AppCompatActivity {
                     us.write(data);
                     InputStream in = new FileInputStream(outputFile);
                     mList.add(BitmapFactory.decodeStream(in));
+                    in.close();
                     us.close();
+                    outputFile.delete();
                 }
             }
             // The shuffle runs after every image is added, so the adapter is notified once for the

@@ -1,5 +1,6 @@
 package com.mellatro.muslimweddingcouplesuit;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,9 +107,13 @@ public class PromoteActivity extends AppCompatActivity {
                                     Intent intent = new Intent(Intent.ACTION_VIEW)
                                             .setData(Uri.parse("https://play.google.com/store/apps/details?id="+promoteModelBanner.getPsUrl()));
                                     // The intent is limited to the Play Store app. If that app is
-                                    // missing, startActivity throws ActivityNotFoundException.
+                                    // missing, the same page opens in any app that can show it.
                                     intent.setPackage("com.android.vending");
-                                    startActivity(intent);
+                                    try {
+                                        startActivity(intent);
+                                    } catch (ActivityNotFoundException e) {
+                                        startActivity(intent.setPackage(null));
+                                    }
                                 }
                             });
                         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.mellatro.muslimweddingcouplesuit;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -107,10 +108,14 @@ public class WelcomeActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intentRate = new Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName()));
-                        // Limited to the Play Store app, so startActivity throws
-                        // ActivityNotFoundException if that app is missing.
+                        // Limited to the Play Store app; if that app is missing, the same page
+                        // opens in any app that can show it.
                         intentRate.setPackage("com.android.vending");
-                        startActivity(intentRate);
+                        try {
+                            startActivity(intentRate);
+                        } catch (ActivityNotFoundException e) {
+                            startActivity(intentRate.setPackage(null));
+                        }
                     }
                 })
                 .setNegativeButton("Later", new DialogInterface.OnClickListener() {

@@ -1,10 +1,12 @@
 package com.mellatro.muslimweddingcouplesuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +41,19 @@ public class MainActivityTest {
     private static void showTab(MainActivity main, int itemId) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The images are decoded through temp files in the cache; none may stay there or stay open. */
+    private static void assertNoTempFileKept(Context context) throws IOException {
+        String cache = context.getCacheDir().getCanonicalPath();
+        assertEquals(0, context.getCacheDir().list().length);
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descriptor : descriptors) {
+                if (Files.isSymbolicLink(descriptor)) {
+                    assertFalse(Files.readSymbolicLink(descriptor).toString().startsWith(cache));
+                }
+            }
+        }
     }
 
     @Test
@@ -52,6 +72,7 @@ public class MainActivityTest {
             found |= entry.getString("quote").equals(quote) && entry.getString("author").equals(author);
         }
         assertTrue(quote + " / " + author, found);
+        assertNoTempFileKept(main);
     }
 
     @Test
@@ -73,11 +94,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ideasShowsItsCategoriesAndATapOpensOne() {
+    public void ideasShowsItsCategoriesAndATapOpensOne() throws IOException {
         MainActivity main = WelcomeActivityTest.startMain();
         showTab(main, R.id.ideasFragment);
+        // The view is built again on the same fragment, as when it comes back from the back stack.
+        FragmentManager fragments = main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment).getChildFragmentManager();
+        Fragment ideas = fragments.getPrimaryNavigationFragment();
+        fragments.beginTransaction().detach(ideas).commitNow();
+        fragments.beginTransaction().attach(ideas).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cards = main.findViewById(R.id.rvIdeas);
         int categories = Integer.parseInt(main.getString(R.string.ideas_category));
+        assertNoTempFileKept(main);
         assertEquals(categories, cards.getAdapter().getItemCount());
         for (int i = 0; i < categories; i++) {
             TextView title = cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvIdeasTitle);

@@ -102,8 +102,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                 // An interstitial is shown on every third tap
                 if (mMellatroApp.getAdInterval() % 3 == 0) {
                     if (mInterstitialAd != null) {
-                        // Navigation waits for the dismissal callback, so the editor opens only
-                        // after the ad closes.
+                        // Navigation waits for the dismissal or show-failure callback, so the editor
+                        // opens only after the ad closes or fails to show.
                         mInterstitialAd.show((Activity) mContext);
                     } else if (mMaxInterstitialAd.isReady()) {
                         mMaxInterstitialAd.showAd();
@@ -158,6 +158,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
+                                nextActivity();
                             }
 
                             @Override
@@ -204,6 +205,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             @Override
             public void onAdDisplayFailed(MaxAd ad, final MaxError error) {
                 mMaxInterstitialAd.loadAd();
+                nextActivity();
             }
 
             @Override

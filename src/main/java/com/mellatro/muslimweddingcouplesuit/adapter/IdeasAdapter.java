@@ -97,8 +97,8 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.MyViewHolder
                 // An interstitial is shown on every third tap
                 if (mMellatroApp.getAdInterval() % 3 == 0) {
                     if (mInterstitialAd != null) {
-                        // Navigation waits for the dismissal callback, so the list opens only
-                        // after the ad closes.
+                        // Navigation waits for the dismissal or show-failure callback, so the list
+                        // opens only after the ad closes or fails to show.
                         mInterstitialAd.show((Activity) mContext);
                     } else if (mMaxInterstitialAd.isReady()) {
                         mMaxInterstitialAd.showAd();
@@ -151,6 +151,7 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.MyViewHolder
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                nextActivity();
                             }
 
                             @Override
@@ -197,6 +198,7 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.MyViewHolder
             @Override
             public void onAdDisplayFailed(MaxAd ad, final MaxError error) {
                 mMaxInterstitialAd.loadAd();
+                nextActivity();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.mellatro.muslimweddingcouplesuit.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -65,10 +66,14 @@ public class PromoteAdapter extends RecyclerView.Adapter<PromoteAdapter.MyViewHo
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://play.google.com/store/apps/details?id=" + promoteModel.getPsUrl()));
-                // Pinned to the Play Store app. If that app is absent, startActivity throws
-                // ActivityNotFoundException.
+                // Pinned to the Play Store app. If that app is absent, the same page opens in any
+                // app that can show it.
                 intent.setPackage("com.android.vending");
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    context.startActivity(intent.setPackage(null));
+                }
             }
         });
     }

@@ -123,8 +123,8 @@ public class HomeFragment extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 String filename = files[i];
 
-                // Each image gets its own cache file and its bytes are decoded from that file;
-                // deleteOnExit removes the files only when the process exits normally.
+                // Each image gets its own cache file and its bytes are decoded from that file, which
+                // is deleted once the bitmap is decoded.
                 File finalFile = File.createTempFile("temp", "jpg", getContext().getCacheDir());
                 finalFile.deleteOnExit();
 
@@ -132,8 +132,11 @@ public class HomeFragment extends Fragment {
                 fos.write(new DecryptImageSingle(getContext(), "YOUR_DECRYPTION_KEY").getByte(filename));
                 // Decoding happens before close, so it reads only what write has already handed to
                 // the file; a null bitmap from a failed decode is still added as an item.
-                Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(finalFile));
+                FileInputStream fis = new FileInputStream(finalFile);
+                Bitmap bmp = BitmapFactory.decodeStream(fis);
+                fis.close();
                 fos.close();
+                finalFile.delete();
 
                 HomeModel model = new HomeModel(bmp, "single");
                 mList.add(model);
@@ -156,8 +159,11 @@ public class HomeFragment extends Fragment {
 
                 FileOutputStream mFileOutputStream = new FileOutputStream(finalFile);
                 mFileOutputStream.write(new DecryptImageCouple(getContext(), "YOUR_DECRYPTION_KEY").getByte(filename));
-                Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(finalFile));
+                FileInputStream fis = new FileInputStream(finalFile);
+                Bitmap bmp = BitmapFactory.decodeStream(fis);
+                fis.close();
                 mFileOutputStream.close();
+                finalFile.delete();
 
                 HomeModel model = new HomeModel(bmp, "couple");
                 mList.add(model);

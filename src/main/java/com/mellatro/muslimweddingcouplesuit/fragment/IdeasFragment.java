@@ -88,6 +88,7 @@ public class IdeasFragment extends Fragment {
     }
 
     private void getAssets() {
+        mList.clear();
         try {
             String[] files = getContext().getAssets().list("ideas");
 
@@ -99,21 +100,23 @@ public class IdeasFragment extends Fragment {
                 int n = new Random().nextInt(files.length);
                 String filename = files[n];
 
-                // Each pick is written to its own cache file and decoded from it; deleteOnExit
-                // removes the files only when the process exits normally.
+                // Each pick is written to its own cache file and decoded from it, and the file is
+                // deleted once the bitmap is decoded.
                 File finalFile = File.createTempFile("temp", "jpg", getContext().getCacheDir());
                 finalFile.deleteOnExit();
 
                 FileOutputStream fos = new FileOutputStream(finalFile);
                 fos.write(new DecryptImageIdeas(getContext(), "YOUR_DECRYPTION_KEY").getByte(filename));
-                Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(finalFile));
+                FileInputStream fis = new FileInputStream(finalFile);
+                Bitmap bmp = BitmapFactory.decodeStream(fis);
+                fis.close();
                 fos.close();
+                finalFile.delete();
 
                 mList.add(bmp);
             }
 
-            // mList is never cleared, so each new view adds another batch to any bitmaps already
-            // held.
+            // mList is cleared first, so a new view shows one batch only.
             Collections.shuffle(mList);
             mIdeasAdapter.notifyDataSetChanged();
         } catch (IOException e) {
@@ -140,8 +143,11 @@ public class IdeasFragment extends Fragment {
 
                     FileOutputStream fos = new FileOutputStream(finalFile);
                     fos.write(new DecryptImageIdeas(getContext(), "YOUR_DECRYPTION_KEY").getByte(filename));
-                    Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(finalFile));
+                    FileInputStream fis = new FileInputStream(finalFile);
+                    Bitmap bmp = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     fos.close();
+                    finalFile.delete();
 
                     mList.add(bmp);
                 }
