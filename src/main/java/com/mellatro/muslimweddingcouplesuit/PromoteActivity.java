@@ -73,7 +73,7 @@ public class PromoteActivity extends AppCompatActivity {
                             // Each element must be an object with string keys thumb, url and
                             // title. A missing key throws JSONException, which ends handling
                             // before the grid or banner is filled.
-                            JSONArray jsonArray = new JSONArray(response.toString());
+                            JSONArray jsonArray = new JSONArray(response);
                             for (int i=0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                 String thumb = jsonObject.getString("thumb");

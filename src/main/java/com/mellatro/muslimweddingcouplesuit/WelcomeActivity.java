@@ -58,7 +58,7 @@ public class WelcomeActivity extends AppCompatActivity {
         });
         mMellatroApp = (MellatroApp) getApplication();
         // The interval lives only in the application object, so it is reset to 1 on each launch.
-        mMellatroApp.setAdInterval(Integer.parseInt("1"));
+        mMellatroApp.setAdInterval(1);
 
     }
 
@@ -87,7 +87,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
         });
         final AlertDialog alertDialog = builder.create();
-        WebView mWebView = (WebView) dialogView.findViewById(R.id.wvPrivacy);
+        WebView mWebView = dialogView.findViewById(R.id.wvPrivacy);
         // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.
         mWebView.setWebViewClient(new WebViewClient());

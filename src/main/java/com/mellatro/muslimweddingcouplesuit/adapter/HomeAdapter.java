@@ -65,7 +65,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         ImageView mImageView;
         public MyViewHolder(View view) {
             super(view);
-            mImageView = (ImageView) view.findViewById(R.id.ivItemFrame);
+            mImageView = view.findViewById(R.id.ivItemFrame);
         }
     }
 

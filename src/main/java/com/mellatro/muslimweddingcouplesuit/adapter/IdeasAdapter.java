@@ -64,9 +64,9 @@ public class IdeasAdapter extends RecyclerView.Adapter<IdeasAdapter.MyViewHolder
         CardView mCardView;
         public MyViewHolder(View view) {
             super(view);
-            mCardView = (CardView) view.findViewById(R.id.cardView);
-            mImageView = (ImageView) view.findViewById(R.id.ivIdeas);
-            mTextView = (TextView) view.findViewById(R.id.tvIdeasTitle);
+            mCardView = view.findViewById(R.id.cardView);
+            mImageView = view.findViewById(R.id.ivIdeas);
+            mTextView = view.findViewById(R.id.tvIdeasTitle);
         }
     }
 

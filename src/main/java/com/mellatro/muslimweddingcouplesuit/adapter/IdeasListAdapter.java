@@ -29,7 +29,7 @@ public class IdeasListAdapter extends RecyclerView.Adapter<IdeasListAdapter.MyVi
         ImageView mImageView;
         public MyViewHolder(View view) {
             super(view);
-            mImageView = (ImageView) view.findViewById(R.id.ivIdeasList);
+            mImageView = view.findViewById(R.id.ivIdeasList);
         }
     }
 

@@ -89,9 +89,9 @@ public class PromoteAdapter extends RecyclerView.Adapter<PromoteAdapter.MyViewHo
         CardView cardView;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.cv_promote);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_thumb);
-            textView = (TextView) itemView.findViewById(R.id.tv_title);
+            cardView = itemView.findViewById(R.id.cv_promote);
+            imageView = itemView.findViewById(R.id.iv_thumb);
+            textView = itemView.findViewById(R.id.tv_title);
         }
     }
 }
