@@ -72,14 +72,14 @@ public class IdeasListActivity extends AppCompatActivity {
                     // back by BitmapFactory, then deleted.
                     File outputFile = File.createTempFile("temp", "jpg", getCacheDir());
                     outputFile.deleteOnExit();
-                    FileOutputStream us = new FileOutputStream(outputFile);
+                    FileOutputStream fos = new FileOutputStream(outputFile);
                     DecryptImageIdeas decryptImageIdeas = new DecryptImageIdeas(IdeasListActivity.this, key);
                     byte[] data = decryptImageIdeas.getByte(files[i]);
-                    us.write(data);
+                    fos.write(data);
                     InputStream in = new FileInputStream(outputFile);
                     mList.add(BitmapFactory.decodeStream(in));
                     in.close();
-                    us.close();
+                    fos.close();
                     outputFile.delete();
                 }
             }

@@ -31,7 +31,7 @@ public class MellatroApp extends Application {
     List<Object> listImage;
     static boolean isLowMemoryDevice;
     static boolean isMiddleMemoryDevice;
-    static boolean islargeMemoryDevice;
+    static boolean isLargeMemoryDevice;
     /**
      * Assigned in onCreate, so it is null until the application has been created.
      */
@@ -51,7 +51,7 @@ public class MellatroApp extends Application {
         // The three ranges cover every value without overlap: 32 or less is low, 33 to 63 is
         // middle, 64 or more is large. For example, a class of 48 sets only the middle flag.
         isMiddleMemoryDevice = activityManager.getMemoryClass() > 32 && activityManager.getMemoryClass() < 64;
-        islargeMemoryDevice = activityManager.getMemoryClass() >= 64;
+        isLargeMemoryDevice = activityManager.getMemoryClass() >= 64;
     }
 
     public Boolean getShowSplashAd() {
@@ -78,11 +78,11 @@ public class MellatroApp extends Application {
     }
 
     public void setShowRating(Boolean show) {
-        SharedPreferences editor = this.getSharedPreferences("showrating", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = editor.edit();
-        edit.putBoolean("showrating", show);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("showrating", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("showrating", show);
         // commit writes synchronously and blocks the calling thread until the write is done.
-        edit.commit();
+        editor.commit();
     }
 
     public List<Object> getListImage() {
@@ -126,10 +126,10 @@ public class MellatroApp extends Application {
     }
 
     public static boolean isLargeMemoryDevice() {
-        return islargeMemoryDevice;
+        return isLargeMemoryDevice;
     }
 
-    public static boolean isLowMeoryDevice() {
+    public static boolean isLowMemoryDevice() {
         return  isLowMemoryDevice;
     }
 

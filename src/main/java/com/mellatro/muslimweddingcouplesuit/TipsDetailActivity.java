@@ -22,10 +22,10 @@ public class TipsDetailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The "name" extra is the base name of an HTML page under assets tips/url. If it is
         // absent, concatenation puts the text "null" into the path.
-        String pos = intent.getStringExtra("name");
+        String name = intent.getStringExtra("name");
 
         mWebView = findViewById(R.id.wvDetail);
-        mWebView.loadUrl("file:///android_asset/tips/url/" + pos + ".html");
+        mWebView.loadUrl("file:///android_asset/tips/url/" + name + ".html");
     }
 
     @Override

@@ -87,14 +87,14 @@ public class WelcomeActivity extends AppCompatActivity {
             }
         });
         final AlertDialog alertDialog = builder.create();
-        WebView mWebView = dialogView.findViewById(R.id.wvPrivacy);
+        WebView webView = dialogView.findViewById(R.id.wvPrivacy);
         // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.
-        mWebView.setWebViewClient(new WebViewClient());
-        WebSettings webSettings = mWebView.getSettings();
+        webView.setWebViewClient(new WebViewClient());
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDisplayZoomControls(true);
-        mWebView.loadUrl("file:///android_asset/privacy.html");
+        webView.loadUrl("file:///android_asset/privacy.html");
         alertDialog.show();
     }
 

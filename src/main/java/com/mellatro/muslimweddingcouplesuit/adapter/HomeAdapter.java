@@ -49,7 +49,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
      * Kept in a field because nextActivity may run later from an ad-closed callback. It holds the
      * type of the most recently tapped item.
      */
-    private String frameStatus;
+    private String frameType;
     /**
      * Counts consecutive MAX load failures. It is reset to zero on a successful load and used as
      * the backoff exponent.
@@ -91,11 +91,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             @Override
             public void onClick(View v) {
                 if (homeModel.getType() == "single" || homeModel.getType().equals("single")) {
-                    frameStatus = "single";
+                    frameType = "single";
                     mMellatroApp.setBitmapFrame(homeModel.getBitmap());
                 }
                 if (homeModel.getType() == "couple" || homeModel.getType().equals("couple")) {
-                    frameStatus = "couple";
+                    frameType = "couple";
                     mMellatroApp.setBitmapFrame(homeModel.getBitmap());
                 }
 
@@ -123,10 +123,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     }
 
     public void nextActivity() {
-        if (frameStatus == "single" || frameStatus.equals("single")) {
+        if (frameType == "single" || frameType.equals("single")) {
             mContext.startActivity(new Intent(mContext, EditorSingleActivity.class));
         }
-        if (frameStatus == "couple" || frameStatus.equals("couple")) {
+        if (frameType == "couple" || frameType.equals("couple")) {
             mContext.startActivity(new Intent(mContext, EditorCoupleActivity.class));
         }
     }

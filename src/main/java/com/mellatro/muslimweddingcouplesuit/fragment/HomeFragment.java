@@ -157,12 +157,12 @@ public class HomeFragment extends Fragment {
                 File finalFile = File.createTempFile("temp", "jpg", getContext().getCacheDir());
                 finalFile.deleteOnExit();
 
-                FileOutputStream mFileOutputStream = new FileOutputStream(finalFile);
-                mFileOutputStream.write(new DecryptImageCouple(getContext(), "YOUR_DECRYPTION_KEY").getByte(filename));
+                FileOutputStream fos = new FileOutputStream(finalFile);
+                fos.write(new DecryptImageCouple(getContext(), "YOUR_DECRYPTION_KEY").getByte(filename));
                 FileInputStream fis = new FileInputStream(finalFile);
                 Bitmap bmp = BitmapFactory.decodeStream(fis);
                 fis.close();
-                mFileOutputStream.close();
+                fos.close();
                 finalFile.delete();
 
                 HomeModel model = new HomeModel(bmp, "couple");

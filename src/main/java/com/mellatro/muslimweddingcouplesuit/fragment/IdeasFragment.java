@@ -124,7 +124,7 @@ public class IdeasFragment extends Fragment {
         }
     }
 
-    private void getAssetsx() {
+    private void getAssetsByStep() {
         try {
             String[] files = getContext().getAssets().list("ideas");
             // Integer division sets step: 10 files and a category count of 3 give step 3,
